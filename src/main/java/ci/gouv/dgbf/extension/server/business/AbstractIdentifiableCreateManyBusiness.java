@@ -123,6 +123,7 @@ public abstract class AbstractIdentifiableCreateManyBusiness<I extends AbstractI
 	protected abstract Collection<Instance> buildInstances(R request,Object object,StringList messages);
 
 	void instantiate(R request,Collection<Instance> instances) {
+		instances.forEach(instance -> instance.identifiable = classHelper.instantiate(getPersistence().getEntityClass(), null, null));
 	}
 
 	/**

@@ -45,12 +45,12 @@ abstract public class AbstractIdentifiablesTransactionBusiness<I extends Abstrac
 		super.postConstruct();
 		
 		transactionBatchConfigurationController.type = "transaction";
-		transactionBatchConfigurationController.size = transactionBatchSize;
+		transactionBatchConfigurationController.defaultSize = transactionBatchSize;
 		transactionBatchConfigurationController.entityClass = getPersistence().getEntityClass();
 		transactionBatchConfigurationController.initialize();
 		
 		statementBatchConfigurationController.type = "statement";
-		statementBatchConfigurationController.size = statementBatchSize;
+		statementBatchConfigurationController.defaultSize = statementBatchSize;
 		statementBatchConfigurationController.entityClass = getPersistence().getEntityClass();
 		statementBatchConfigurationController.initialize();
 	}

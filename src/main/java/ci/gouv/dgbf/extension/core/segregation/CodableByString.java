@@ -1,0 +1,7 @@
+package ci.gouv.dgbf.extension.core.segregation;
+
+public interface CodableByString {
+	String getCode();
+
+	void setCode(String code);
+}
