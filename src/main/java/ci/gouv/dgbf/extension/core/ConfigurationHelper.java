@@ -20,7 +20,7 @@ public class ConfigurationHelper {
 	public <T> T getValue(Class<T> klass, String name, T defaultValue, boolean logged) {
 		var value = ConfigProvider.getConfig().getOptionalValue(name, klass).orElse(defaultValue);
 		if (logged)
-			LOGGER.log(Level.INFO, "Configuration lue. nom = {0}, valeur = {1}", new Object[] { name, value });
+			LOGGER.log(Level.INFO, "Configuration lue. nom = {0}, valeur = {1}", new Object[] { name, String.valueOf(value) });
 		return value;
 	}
 }
