@@ -124,7 +124,7 @@ public abstract class AbstractIdentifiableCreateBusiness<I extends AbstractIdent
 	}
 	
 	I instantiate(R request, Object[] array) {
-		return (I) classHelper.instantiate((Class<I>) getPersistence().getEntityClass(), null, null);
+		return classHelper.instantiate(getPersistence().getEntityClass(), null, null);
 	}
 
 	/**

@@ -42,7 +42,7 @@ public abstract class AbstractIdentifiableCreateManyBusiness<I extends AbstractI
 		logger.logStarted("fonctionnalité",functionality);
 		var instances = validate(request);
 		instances = Optional.ofNullable(instances).orElse(Collections.emptyList());
-		logger.logTerminated(new Object[] {"#instances",instances.size()});
+		logger.logTerminated("#instances",instances.size());
 		return Core.and(Core.isCollectionEmpty(instances), instancesEmptiable) ? processWhenInstancesEmpty()
 				: processWhenInstancesNotEmpty(request, instances);
 	}
